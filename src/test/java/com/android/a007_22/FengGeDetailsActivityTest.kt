@@ -13,7 +13,9 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class FengGeDetailsActivityTest {
 
-    private fun shown(id: Int?) = Screen.shown(Screen.open(Screen.intent(FengGeDetailsActivity::class.java, id)))
+    private fun open(id: Int?) = Screen.open(Screen.intent(FengGeDetailsActivity::class.java, id))
+
+    private fun shown(id: Int?) = Screen.shown(open(id))
 
     @Test
     fun showsDiaryWithStyleChipsRowsAndRecommendedDiaries() {
@@ -25,7 +27,7 @@ class FengGeDetailsActivityTest {
 
     @Test
     fun tappingRecommendedDiaryOpensItByIntIdAndCloses() {
-        val activity = Screen.open(Screen.intent(FengGeDetailsActivity::class.java, 1001))
+        val activity = open(1001)
         Screen.footerCell(activity, 1).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FengGeDetailsActivity::class.java.name, next.component!!.className)

@@ -1,5 +1,6 @@
 package com.android.a007_22
 
+import android.content.Intent
 import com.android.a007_22.activity.FangAnDetailsActivity
 import com.android.a007_22.activity.FengGeDetailsActivity
 import org.junit.Test
@@ -15,17 +16,18 @@ class RunScreen {
     @Test
     fun run() {
         val id = System.getProperty("id")
-        var intent = if (System.getProperty("screen") == "FangAn") Screen.intent(FangAnDetailsActivity::class.java, id)
+        val intent = if (System.getProperty("screen") == "FangAn") Screen.intent(FangAnDetailsActivity::class.java, id)
         else Screen.intent(FengGeDetailsActivity::class.java, id?.toInt())
-        while (true) {
-            val activity = Screen.open(intent)
-            println("== ${activity.javaClass.simpleName} ${intent.extras}")
-            Screen.shown(activity).forEach(::println)
-            val tap = System.getProperty("tap")?.toInt() ?: return
-            System.clearProperty("tap")
-            Screen.footerCell(activity, tap).performClick()
-            intent = shadowOf(activity).nextStartedActivity
-            println("tapped footer cell $tap: started ${intent.component?.shortClassName} ${intent.extras}, finished ${activity.isFinishing}")
-        }
+        val activity = show(intent)
+        val tap = System.getProperty("tap")?.toInt() ?: return
+        Screen.footerCell(activity, tap).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        println("tapped footer cell $tap: started ${next.component?.shortClassName} ${next.extras}, finished ${activity.isFinishing}")
+        show(next)
+    }
+
+    private fun show(intent: Intent) = Screen.open(intent).also { activity ->
+        println("== ${activity.javaClass.simpleName} ${intent.extras}")
+        Screen.shown(activity).forEach(::println)
     }
 }

@@ -43,9 +43,9 @@ object Screen {
         val views = leaves(activity.findViewById(android.R.id.content))
         idleUntil { views.all { it !is ImageView || it.drawable != null } }
         return views.mapNotNull {
-            when {
-                it is TextView -> if (it.visibility == View.VISIBLE) it.text.toString() else null
-                it is ImageView -> "picture ${it.drawable.intrinsicWidth}x${it.drawable.intrinsicHeight}"
+            when (it) {
+                is TextView -> if (it.visibility == View.VISIBLE) it.text.toString() else null
+                is ImageView -> "picture ${it.drawable.intrinsicWidth}x${it.drawable.intrinsicHeight}"
                 else -> null
             }
         } + listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "toast $it" }, "finished ${activity.isFinishing}")
