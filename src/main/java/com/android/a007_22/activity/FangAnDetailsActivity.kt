@@ -90,13 +90,13 @@ class FangAnDetailsActivity : BaseActivity() {
             })
     }
 
-    private fun setView(fengGeDetails: FangAnDetailsBean) {
-        val effect_image_info_list: MutableList<EffectImageInfoX> = fengGeDetails.effect_image_info_list
+    private fun setView(fangAnDetails: FangAnDetailsBean) {
+        val effect_image_info_list: MutableList<EffectImageInfoX> = fangAnDetails.effect_image_info_list
         val rvAdapter = RvAdapterOfFGDetails(effect_image_info_list)
         val headerView = layoutInflater.inflate(R.layout.header_fengge_details, null)
         val llStyle = headerView.findViewById<LinearLayout>(R.id.llStyle)
         val llImg = headerView.findViewById<LinearLayout>(R.id.llImg)
-        val styles: MutableList<String> = fengGeDetails.decorate_style_list
+        val styles: MutableList<String> = fangAnDetails.decorate_style_list
         for (style in styles) {
             val styleView = layoutInflater.inflate(R.layout.include_style, null) as TextView
             styleView.text = style
@@ -107,36 +107,36 @@ class FangAnDetailsActivity : BaseActivity() {
             val layoutParams = styleView.layoutParams as LinearLayout.LayoutParams
             layoutParams.leftMargin = 10
         }
-        for (img in fengGeDetails.house_image_info_list) {
+        for (img in fangAnDetails.house_image_info_list) {
             val imageView = layoutInflater.inflate(R.layout.huxingtu, null) as ImageView
             llImg.addView(imageView)
             // Each floor-plan image gets its own ImageView, loaded with the width and height from
             // the data.
             ImgUtil.loadImg(imageView, this@FangAnDetailsActivity, img.image_url, img.img_width, img.img_height)
         }
-        headerView.findViewById<TextView>(R.id.tvHuXing).text = fengGeDetails.house_type
-        headerView.findViewById<TextView>(R.id.tvMianJi).text = fengGeDetails.build_area
+        headerView.findViewById<TextView>(R.id.tvHuXing).text = fangAnDetails.house_type
+        headerView.findViewById<TextView>(R.id.tvMianJi).text = fangAnDetails.build_area
         // Only the first style is shown here, and the text is left empty when the list is empty.
         headerView.findViewById<TextView>(R.id.tvFengGe).text = styles.firstOrNull()
-        headerView.findViewById<TextView>(R.id.tvYuSuan).text = fengGeDetails.decorate_budget
+        headerView.findViewById<TextView>(R.id.tvYuSuan).text = fangAnDetails.decorate_budget
         // The header becomes the first row of the list, above the effect images.
         rvAdapter.addHeaderView(headerView)
-        tvTitle.text = fengGeDetails.title
+        tvTitle.text = fangAnDetails.title
         val recyclerView = findViewById<RecyclerView>(com.jiazhua.sjtusd25.R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this@FangAnDetailsActivity, RecyclerView.VERTICAL, false)
         recyclerView.adapter = rvAdapter
         // The recommendation footer is added only when there is at least one recommended case.
-        if (fengGeDetails.recommend_design_cases.isNotEmpty()) {
+        if (fangAnDetails.recommend_design_cases.isNotEmpty()) {
             val footerView = layoutInflater.inflate(R.layout.footer_details, null)
             val recyclerView1 = footerView.findViewById<RecyclerView>(R.id.recyclerView1)
-            val recommend_design_cases = fengGeDetails.recommend_design_cases
+            val recommend_design_cases = fangAnDetails.recommend_design_cases
             val commentAdapter = RvAdapterOfCaseComment(recommend_design_cases)
             // Opening a recommended case replaces the current screen
             commentAdapter.setOnItemClickListener { adapter, view, position ->
-                val liv = adapter.getItem(position) as RecommendDesignCaseX
+                val designCase = adapter.getItem(position) as RecommendDesignCaseX
                 val intent = Intent(this@FangAnDetailsActivity, FangAnDetailsActivity::class.java)
                 // onCreate reads this back with getStringExtra.
-                intent.putExtra("id", liv.id)
+                intent.putExtra("id", designCase.id)
                 startActivity(intent)
                 finish()
             }
