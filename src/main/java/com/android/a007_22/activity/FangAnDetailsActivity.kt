@@ -13,7 +13,6 @@ import com.android.a007_22.R
 import com.android.a007_22.adapter.HOZVitItemDecoration
 import com.android.a007_22.adapter.RvAdapterOfCaseComment
 import com.android.a007_22.adapter.RvAdapterOfFGDetails
-import com.android.a007_22.bean.EffectImageInfoX
 import com.android.a007_22.bean.FangAnDetailsBean
 import com.android.a007_22.bean.RecommendDesignCaseX
 import com.android.a007_22.utils.ImgUtil
@@ -71,10 +70,9 @@ class FangAnDetailsActivity : BaseActivity() {
                     // A ResponseBody can be read only once, so the whole body is read here as one
                     // string.
                     val res = t!!.string()
-                    val gson = Gson()
                     // Gson returns null for an empty body, which is the case handled by the null
                     // branch.
-                    val fangAnDetailsBean = gson.fromJson(res, FangAnDetailsBean::class.java)
+                    val fangAnDetailsBean = Gson().fromJson(res, FangAnDetailsBean::class.java)
                     if (fangAnDetailsBean == null) {
                         ToastUtil.showToast(this@FangAnDetailsActivity, "数据传到了火星")
                     } else {
@@ -91,8 +89,7 @@ class FangAnDetailsActivity : BaseActivity() {
     }
 
     private fun setView(fangAnDetails: FangAnDetailsBean) {
-        val effect_image_info_list: MutableList<EffectImageInfoX> = fangAnDetails.effect_image_info_list
-        val rvAdapter = RvAdapterOfFGDetails(effect_image_info_list)
+        val rvAdapter = RvAdapterOfFGDetails(fangAnDetails.effect_image_info_list)
         val headerView = layoutInflater.inflate(R.layout.header_fengge_details, null)
         val llStyle = headerView.findViewById<LinearLayout>(R.id.llStyle)
         val llImg = headerView.findViewById<LinearLayout>(R.id.llImg)
@@ -129,8 +126,7 @@ class FangAnDetailsActivity : BaseActivity() {
         if (fangAnDetails.recommend_design_cases.isNotEmpty()) {
             val footerView = layoutInflater.inflate(R.layout.footer_details, null)
             val recyclerView1 = footerView.findViewById<RecyclerView>(R.id.recyclerView1)
-            val recommend_design_cases = fangAnDetails.recommend_design_cases
-            val commentAdapter = RvAdapterOfCaseComment(recommend_design_cases)
+            val commentAdapter = RvAdapterOfCaseComment(fangAnDetails.recommend_design_cases)
             // Opening a recommended case replaces the current screen
             commentAdapter.setOnItemClickListener { adapter, view, position ->
                 val designCase = adapter.getItem(position) as RecommendDesignCaseX

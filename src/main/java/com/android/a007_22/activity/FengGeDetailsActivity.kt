@@ -64,8 +64,7 @@ class FengGeDetailsActivity : BaseActivity() {
                     // A ResponseBody can be read only once, so the whole body is read here as one
                     // string.
                     val res = t!!.string()
-                    val gson = Gson()
-                    val fengGeDetails = gson.fromJson(res, DetalisBean::class.java)
+                    val fengGeDetails = Gson().fromJson(res, DetalisBean::class.java)
                     if (fengGeDetails == null) {
                         // An empty body shows the no-data text and then closes the screen.
                         findViewById<TextView>(R.id.tvNoData).visibility = View.VISIBLE
@@ -105,7 +104,7 @@ class FengGeDetailsActivity : BaseActivity() {
         // which is nothing on the first load.
         fengGeDetails.live_diary?.live_diary_info_list?.let {
             live_diary_info_list.clear()
-            live_diary_info_list.addAll(fengGeDetails.live_diary!!.live_diary_info_list!!)
+            live_diary_info_list.addAll(it)
         }
         val rvAdapter = RvAdapterOfFengGe(live_diary_info_list)
         val headerView = layoutInflater.inflate(R.layout.header_fengge_details, null)
@@ -113,8 +112,7 @@ class FengGeDetailsActivity : BaseActivity() {
         val styles = fengGeDetails.live_diary!!.style
         // The style field is comma-separated, so "a,b" gives two chips, and an empty string gives
         // one empty chip.
-        val split = styles.split(",")
-        for (style in split) {
+        for (style in styles.split(",")) {
             val styleView = layoutInflater.inflate(R.layout.include_style, null) as TextView
             styleView.text = style
             styleView.gravity = Gravity.CENTER
