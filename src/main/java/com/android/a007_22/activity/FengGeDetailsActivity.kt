@@ -136,8 +136,7 @@ class FengGeDetailsActivity : BaseActivity() {
 
         // Collect the diaries of all recommendations into one list
         val livds = mutableListOf<LiveDiaryX>()
-        // map is used only for its addAll side effect, and its result is discarded.
-        fengGeDetails.live_diary!!.recommend_list.map {
+        fengGeDetails.live_diary!!.recommend_list.forEach {
             livds.addAll(it.live_diary_list)
         }
         // The footer is added only when the recommendations hold at least one diary.
